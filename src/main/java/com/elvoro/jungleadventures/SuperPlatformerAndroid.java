@@ -138,7 +138,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	private boolean cbShowingStartupAds = true;
 	private boolean cbShowingExitAds = false;
 	private boolean revmobShowingStartupAds = false;
-	private boolean revmobShowingExitAds = false;
+	private boolean revmobShowingExitAds = true;
 
 	private AdListener bannerListener = new AdListener() {
 		@Override

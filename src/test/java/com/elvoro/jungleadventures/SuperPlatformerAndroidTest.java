@@ -40,4 +40,24 @@ public class SuperPlatformerAndroidTest {
 		assertTrue(((ViewGroup) getField(a, "bannerView")).getChildAt(0) instanceof AdView);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
+
+	@Test
+	public void exitShowsBothAdsThenFinishes() {
+		ShadowDialog.getLatestDialog().dismiss();
+		idle();
+		a.trackEvent(105);
+		idle();
+		assertEquals(3, ShadowDialog.getShownDialogs().size());
+		ShadowDialog.getShownDialogs().get(1).dismiss();
+		idle();
+		assertFalse(a.isFinishing());
+		ShadowDialog.getLatestDialog().dismiss();
+		idle();
+		assertTrue(a.isFinishing());
+
+		SuperPlatformerAndroid b = Robolectric.buildActivity(SuperPlatformerAndroid.class).create().get();
+		b.exitApp();
+		idle();
+		assertTrue(b.isFinishing());
+	}
 }
