@@ -242,13 +242,12 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 		@Override
 		protected AdView doInBackground(Void... arg0) {
 			Gdx.app.log("SuperPlatformerAndroid", "inside asynctask , loadAdmobBanner");
-			AdView adView = new AdView(SuperPlatformerAndroid.this);
-			return adView;
+			return null;
 		}
 
 		@Override
 		protected void onPostExecute(AdView result) {
-			adView = result;
+			adView = new AdView(SuperPlatformerAndroid.this);
 			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(getString(R.string.admob_banner_id));
 
@@ -267,9 +266,6 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 			AdRequest ar = null;
 			if (!getString(R.string.admob_interstitials_id).equals("")) {
 				Gdx.app.log("SuperPlatformerAndroid", "initInterstitial");
-				interstitial = new InterstitialAd(SuperPlatformerAndroid.this);
-				interstitial.setAdUnitId(getString(R.string.admob_interstitials_id));
-
 				ar = new AdRequest.Builder()
 				.build();
 			} 
@@ -279,6 +275,8 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 		@Override
 		protected void onPostExecute(AdRequest result) {
 			if (result != null) {
+				interstitial = new InterstitialAd(SuperPlatformerAndroid.this);
+				interstitial.setAdUnitId(getString(R.string.admob_interstitials_id));
 				interstitial.loadAd(result);
 				interstitial.setAdListener(adListener);
 			}
