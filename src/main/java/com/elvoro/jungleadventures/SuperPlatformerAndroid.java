@@ -68,7 +68,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 		bannerView = new LinearLayout(this);
 
 		if (!getString(R.string.admob_banner_id).equals("")) {
-			new SuperPlatformerAndroid.AdmobBannerTask().execute();
+			new AdmobBannerTask().execute();
 		}
 
 		cbAds = new ChartboostAds(this, CB_APP_ID, CB_APP_SIG);
@@ -256,7 +256,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 			.build();
 			adView.setAdListener(bannerListener);
 			adView.loadAd(adRequest);
-		};
+		}
 	}
 
 	private class AdmobInterstitialsTask extends AsyncTask<Void, Void, AdRequest> {
@@ -280,7 +280,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 				interstitial.loadAd(result);
 				interstitial.setAdListener(adListener);
 			}
-		};
+		}
 	}
 
 
