@@ -212,7 +212,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 		}
 	}
 
-	private AdListener adListener = new AdListener() {
+	private AdListener interstitialListener = new AdListener() {
 		@Override
 		public void onAdFailedToLoad(int errorCode) {
 			Gdx.app.log("SuperPlatformerAndroid", "onAdFailedToLoad, code = " + errorCode);
@@ -278,7 +278,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 				interstitial = new InterstitialAd(SuperPlatformerAndroid.this);
 				interstitial.setAdUnitId(getString(R.string.admob_interstitials_id));
 				interstitial.loadAd(result);
-				interstitial.setAdListener(adListener);
+				interstitial.setAdListener(interstitialListener);
 			}
 		}
 	}
