@@ -23,12 +23,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperPlatformerAndroidTest {
-	private SuperPlatformerAndroid a;
+	private SuperPlatformerAndroid activity;
 
 	@Before
 	public void start() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		a = Robolectric.buildActivity(SuperPlatformerAndroid.class).setup().get();
+		activity = Robolectric.buildActivity(SuperPlatformerAndroid.class).setup().get();
 		idle();
 	}
 
@@ -38,9 +38,9 @@ public class SuperPlatformerAndroidTest {
 
 	@Test
 	public void launch() {
-		ViewGroup main = getField(a, "mainLayout");
-		assertSame(((AndroidGraphics) a.getGraphics()).getView(), main.getChildAt(0));
-		assertTrue(((ViewGroup) getField(a, "bannerView")).getChildAt(0) instanceof AdView);
+		ViewGroup main = getField(activity, "mainLayout");
+		assertSame(((AndroidGraphics) activity.getGraphics()).getView(), main.getChildAt(0));
+		assertTrue(((ViewGroup) getField(activity, "bannerView")).getChildAt(0) instanceof AdView);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -48,35 +48,35 @@ public class SuperPlatformerAndroidTest {
 	public void exitShowsBothAdsThenFinishes() {
 		ShadowDialog.getLatestDialog().dismiss();
 		idle();
-		a.trackEvent(105);
+		activity.trackEvent(105);
 		idle();
 		assertEquals(3, ShadowDialog.getShownDialogs().size());
 		ShadowDialog.getShownDialogs().get(1).dismiss();
 		idle();
-		assertFalse(a.isFinishing());
+		assertFalse(activity.isFinishing());
 		ShadowDialog.getLatestDialog().dismiss();
 		idle();
-		assertTrue(a.isFinishing());
+		assertTrue(activity.isFinishing());
 
-		SuperPlatformerAndroid b = Robolectric.buildActivity(SuperPlatformerAndroid.class).create().get();
-		b.exitApp();
+		SuperPlatformerAndroid withoutAds = Robolectric.buildActivity(SuperPlatformerAndroid.class).create().get();
+		withoutAds.exitApp();
 		idle();
-		assertTrue(b.isFinishing());
+		assertTrue(withoutAds.isFinishing());
 	}
 
 	@Test
 	public void bannerShowsOnceAtTopAndHides() {
-		ViewGroup main = getField(a, "mainLayout");
-		ViewGroup banner = getField(a, "bannerView");
+		ViewGroup main = getField(activity, "mainLayout");
+		ViewGroup banner = getField(activity, "bannerView");
 		for (int hide : new int[] { 104, 1, 2, 3 }) {
-			a.trackScreen(101);
-			a.trackScreen(102);
-			a.trackScreen(103);
+			activity.trackScreen(101);
+			activity.trackScreen(102);
+			activity.trackScreen(103);
 			idle();
 			assertEquals(2, main.getChildCount());
 			assertSame(banner, main.getChildAt(1));
 			assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRule(RelativeLayout.ALIGN_PARENT_TOP));
-			a.trackScreen(hide);
+			activity.trackScreen(hide);
 			idle();
 			assertNull(banner.getParent());
 		}
@@ -84,44 +84,44 @@ public class SuperPlatformerAndroidTest {
 
 	@Test
 	public void interstitialPreloadsOnceAndShowsWhenLoaded() {
-		a.trackEvent(2);
-		a.trackEvent(3);
-		a.trackEvent(2);
+		activity.trackEvent(2);
+		activity.trackEvent(3);
+		activity.trackEvent(2);
 		idle();
-		InterstitialAd first = getField(a, "interstitial");
+		InterstitialAd first = getField(activity, "interstitial");
 		assertTrue(first.isLoaded());
-		a.trackEvent(3);
+		activity.trackEvent(3);
 		idle();
-		assertSame(first, getField(a, "interstitial"));
-		a.trackEvent(2);
+		assertSame(first, getField(activity, "interstitial"));
+		activity.trackEvent(2);
 		idle();
 		assertFalse(first.isLoaded());
-		a.trackEvent(3);
+		activity.trackEvent(3);
 		idle();
-		InterstitialAd next = getField(a, "interstitial");
+		InterstitialAd next = getField(activity, "interstitial");
 		assertNotSame(first, next);
 		assertTrue(next.isLoaded());
-		assertFalse(a.isFinishing());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
 	public void startupShowsChartboostOnly() {
-		assertTrue(((FullAds) getField(a, "revmobAds")).isLoaded());
+		assertTrue(((FullAds) getField(activity, "revmobAds")).isLoaded());
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		ShadowDialog.getLatestDialog().dismiss();
 		idle();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
-		assertTrue(((FullAds) getField(a, "cbAds")).isLoaded());
+		assertTrue(((FullAds) getField(activity, "cbAds")).isLoaded());
 	}
 
 	@Test
 	public void backClosesChartboostAdThenLeaves() {
-		a.onBackPressed();
+		activity.onBackPressed();
 		idle();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertFalse(a.isFinishing());
-		a.onBackPressed();
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
 		idle();
-		assertTrue(a.isFinishing());
+		assertTrue(activity.isFinishing());
 	}
 }
