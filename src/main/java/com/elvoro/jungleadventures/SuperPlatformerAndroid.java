@@ -263,13 +263,13 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 
 		@Override
 		protected AdRequest doInBackground(Void... params) {
-			AdRequest ar = null;
+			AdRequest adRequest = null;
 			if (!getString(R.string.admob_interstitials_id).equals("")) {
 				Gdx.app.log("SuperPlatformerAndroid", "initInterstitial");
-				ar = new AdRequest.Builder()
+				adRequest = new AdRequest.Builder()
 				.build();
 			} 
-			return ar;
+			return adRequest;
 		}
 
 		@Override
